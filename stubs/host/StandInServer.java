@@ -39,7 +39,7 @@ public class StandInServer {
         }
     }
 
-    // Each argument is an entity id with optional "#tag" pieces, such as "minecraft:player#zombie_ally".
+    // Arguments: entity ids with optional "#tag" pieces.
     public static List<String> run(Config config, String... args) {
         new MobsFriendly();
         ModLoadingContext.get().configs.get(ModConfig.Type.COMMON).setConfig(config);

@@ -15,7 +15,7 @@ public class ForgeConfigSpec {
     private final ConfigSpec spec = new ConfigSpec();
     private Config config;
 
-    // The host hands in the loaded config; missing or invalid values are set back to their defaults.
+    // The host hands in the loaded config; missing or invalid values get their defaults.
     public void setConfig(Config config) {
         spec.correct(config);
         this.config = config;

@@ -10,7 +10,6 @@ import net.minecraftforge.fml.config.ModConfig;
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 
-    // The registered specs, for the host to load.
     public final Map<ModConfig.Type, ForgeConfigSpec> configs = new HashMap<>();
 
     public static ModLoadingContext get() {
