@@ -5,10 +5,8 @@ import com.calledex.mobsfriendly.config.MobsFriendlyConfig;
 import com.calledex.mobsfriendly.mixin.NearestAttackableTargetGoalAccessor;
 
 import java.util.Iterator;
-import java.util.function.Predicate;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
@@ -60,7 +58,7 @@ public class EntityJoinHandler {
         // the goal targets only Player.class. The tag is checked on each search, so tagging a
         // player later takes effect.
         mob.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(mob, Player.class, true,
-                (Predicate<LivingEntity>) target -> {
+                target -> {
                     if (target instanceof Player player) {
                         return !player.m_19880_().contains(finalPlayerTag);
                     }
